@@ -67,7 +67,7 @@ object LoginUtils {
 
     fun refreshToken() {
         // Needs a current activity, or !! throws before any request is made.
-        val mContext = AppManager.getAppManager().currentActivity()!!
+        val mContext = AppManager.appManager.currentActivity()!!
         val jsonRequest = JsonRequest(mContext)
         jsonRequest.setMethodName("refreshToken")
         val paramMap: MutableMap<String, Any> = HashMap()
@@ -77,7 +77,7 @@ object LoginUtils {
                 // An uncertified user with login type 0 gets the ID check instead. The new token
                 // in data is then neither stored nor sent.
                 if (LoginBlock.getUserInfo().is_cert == 0 && LoginBlock.getLoginType() == 0) {
-                    val mContext = AppManager.getAppManager().currentActivity()!!
+                    val mContext = AppManager.appManager.currentActivity()!!
                     DialogIdCheck(mContext).dialog.show()
                 } else {
                     // component1 is the first constructor property of Token.
@@ -108,7 +108,7 @@ object LoginUtils {
                     // result, so on failure the token stays empty.
                     userInfo.token = ""
                     LoginBlock.setUserInfo(userInfo)
-                    login(AppManager.getAppManager().currentActivity()!!, LoginBlock.getUserInfo().user_id, object : LoginUtils.ILoginResult {
+                    login(AppManager.appManager.currentActivity()!!, LoginBlock.getUserInfo().user_id, object : LoginUtils.ILoginResult {
                         override fun loginSuccess() {
                         }
 

@@ -3,6 +3,7 @@ package org.cocos2dx.javascript.com;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.cocos2dx.javascript.InstantAppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -13,14 +14,14 @@ public class AndroidToCocos {
         request(method, 0, "");
     }
 
-    public static void request(int method, HashMap<String, String> param) {
+    public static void request(int method, Map<String, ?> param) {
         request(method, 0, param);
     }
 
     /**
      * A null map is sent as an empty string rather than "null".
      */
-    public static void request(int method, int state, HashMap<String, String> param) {
+    public static void request(int method, int state, Map<String, ?> param) {
         if (param == null) {
             request(method, state, "");
         } else {

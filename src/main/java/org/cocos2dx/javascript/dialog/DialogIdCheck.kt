@@ -60,7 +60,7 @@ class DialogIdCheck(var mContext: Context) {
             override fun success(data: String) {
                 val userInfo = LoginBlock.getUserInfo()
                 // The cached user is marked certified before the token is handed to Cocos.
-                userInfo.set_cert(1)
+                userInfo.is_cert = 1
                 LoginBlock.setUserInfo(userInfo)
                 val payOrder = HashMap<String, String>()
                 payOrder["token"] = userInfo.token

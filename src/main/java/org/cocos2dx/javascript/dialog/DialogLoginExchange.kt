@@ -62,7 +62,7 @@ class DialogLoginExchange(var mContext: Context) {
         // keeps its layout text.
         if (LoginBlock.getVisitorLogin() == 1 && account.isNullOrEmpty()) {
             lastVisitor = true
-            binding.tvPhone.text = LoginBlock.getUserInfo().getUser_id()
+            binding.tvPhone.text = LoginBlock.getUserInfo().user_id
         } else if (!account.isNullOrEmpty()) {
             binding.tvPhone.text = NormalUtils.phoneMosaic(account)
         }
@@ -78,7 +78,7 @@ class DialogLoginExchange(var mContext: Context) {
                 adapter.showData()
             }
         }
-        adapter.IAccountClick = object : AdapterAccount.IAccountClick {
+        adapter.iAccountClick = object : AdapterAccount.IAccountClick {
             override fun clickLogin(phone: String) {
                 // Picking the current account only collapses the list; any other account opens
                 // DialogLoginSubmit prefilled with that phone.
@@ -115,13 +115,13 @@ class DialogLoginExchange(var mContext: Context) {
         val map = HashMap<String, Any>()
         // With no refresh token there is nothing to exchange, so log out and report code 1 to
         // Cocos with an empty message.
-        if (LoginBlock.getUserInfo() == null || TextUtils.isEmpty(LoginBlock.getUserInfo().getRefresh_token())) {
+        if (LoginBlock.getUserInfo() == null || TextUtils.isEmpty(LoginBlock.getUserInfo().refresh_token)) {
             WaitDialogUtils.getInstance().hideDialog()
             LoginBlock.logOut()
             AndroidToCocos.request(2, 1, "")
             return
         }
-        map["refresh_token"] = LoginBlock.getUserInfo().getRefresh_token()
+        map["refresh_token"] = LoginBlock.getUserInfo().refresh_token
         WaitDialogUtils.getInstance().showDialog()
         request.setJsonParam(map).requestCallBack(object : IRequestCallBack {
             override fun success(data: String) {
@@ -132,7 +132,7 @@ class DialogLoginExchange(var mContext: Context) {
                     return
                 }
                 // An uncertified user gets DialogIdCheck instead, and this dialog stays open.
-                if (LoginBlock.getUserInfo().is_cert() == 0) {
+                if (LoginBlock.getUserInfo().is_cert == 0) {
                     DialogIdCheck(AppManager.appManager.currentActivity()!!).dialog.show()
                 } else {
                     loginSuccess(data)

@@ -257,7 +257,7 @@ class DialogLoginSubmit(var mContext: Context) {
                     loginSuccess(userInfo)
                 }else {
                     // Login type 5: users without identity certification get the ID check dialog
-                    if (userInfo.is_cert() == 0){
+                    if (userInfo.is_cert == 0){
                         DialogIdCheck(mContext).dialog.show()
                         dialog.dismiss()
                         iLoginListener?.loginSuccess()

@@ -70,7 +70,7 @@ class DialogLoginVisitorSelect(var mContext: Context) {
                 var dialogLoginSubmit = DialogLoginSubmit(context)
                 // Carries the checkbox state over so the next dialog starts with the same
                 // agreement choice.
-                dialogLoginSubmit.acceptStatus = accept
+                dialogLoginSubmit.setAcceptStatus(accept)
                 dialogLoginSubmit.dialog.show()
             }
             // Dismissed on both branches, after the next dialog has been shown.

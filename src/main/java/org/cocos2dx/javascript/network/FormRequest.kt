@@ -3,9 +3,9 @@ package org.cocos2dx.javascript.network
 import android.content.Context
 import com.google.gson.Gson
 import com.woolin.miners.network.BaseRequest
-import org.cocos2dx.okhttp3.FormBody
-import org.cocos2dx.okhttp3.Request
-import org.cocos2dx.okhttp3.RequestBody
+import okhttp3.FormBody
+import okhttp3.Request
+import okhttp3.RequestBody
 
 class FormRequest constructor(context: Context) : BaseRequest(context) {
     private var jsonParam: HashMap<String, Any> = HashMap()

@@ -1,0 +1,27 @@
+// Stand-in for the 4399 (HYKB) anti-addiction SDK: it keeps the signed-in user and tells the
+// listener given to init() of each sign-in.
+package com.m3839.sdk.single;
+
+import android.app.Activity;
+
+import com.m3839.sdk.login.bean.HykbUser;
+
+public class UnionFcmSDK {
+    private static UnionV2FcmListener listener;
+    private static UnionFcmUser user;
+
+    public static void init(Activity activity, UnionFcmParam param, UnionV2FcmListener fcmListener) {
+        listener = fcmListener;
+    }
+
+    public static UnionFcmUser getUser() {
+        return user;
+    }
+
+    public static void signedIn(HykbUser hykbUser) {
+        user = hykbUser == null ? null : new UnionFcmUser(hykbUser.getUserId(), hykbUser.getAccessToken());
+        if (user != null && listener != null) {
+            listener.onSucceed(user);
+        }
+    }
+}
