@@ -8,6 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import org.cocos2dx.javascript.block.SHUtils;
+import org.cocos2dx.javascript.dialog.DialogLoginSubmit;
+import org.cocos2dx.javascript.dialog.DialogLoginVisitorSelect;
+import org.cocos2dx.javascript.network.NetworkService;
 
 import org.cocos2dx.javascript.utils.PreferencesUtils;
 import org.junit.After;
@@ -33,6 +41,61 @@ public class LaunchTest {
     @After
     public void tearDown() {
         server.stop();
+        NetworkService.INSTANCE.setUrl_type(NetworkService.TYPE_RELEASE);
+    }
+
+    /** Taps the agreement link at index and returns the url the opened page loads. */
+    private static String openLink(MainActivity main, TextView text, int index) {
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[index].onClick(text);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlBaseActivity.class.getName(), intent.getComponent().getClassName());
+        HtmlBaseActivity page = Robolectric.buildActivity(HtmlBaseActivity.class, intent).setup().get();
+        return shadowOf((android.webkit.WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView privacy = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals("http://web.studio.example/#/appUser", openLink(main, privacy, 0));
+        assertEquals("http://web.studio.example/#/appConcea", openLink(main, privacy, 1));
+        TextView visitor = new DialogLoginVisitorSelect(main).getBinding().tvAgree;
+        assertEquals("http://web.studio.example/#/appConcea", openLink(main, visitor, 1));
+        TextView phone = new DialogLoginSubmit(main).binding.tvAgree;
+        assertEquals("http://web.studio.example/#/juyouUser", openLink(main, phone, 0));
+    }
+
+    private boolean released;
+
+    private void check() throws Exception {
+        released = false;
+        SHUtils.INSTANCE.shStatus("1.0.0", () -> released = true);
+        Harness.waitFor(() -> released);
+    }
+
+    @Test
+    public void versionCheckSwitchesToType1OnlyForAnAuthorisedVersion() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        check();
+        assertEquals(2, NetworkService.INSTANCE.getUrl_type());
+
+        server.authorizedVersions.add("1.0.0");
+        check();
+        assertEquals(1, NetworkService.INSTANCE.getUrl_type());
+
+        // Not type 2: released at once, without asking the server.
+        server.stop();
+        SHUtils.INSTANCE.shStatus("1.0.0", () -> released = false);
+        assertFalse(released);
+    }
+
+    @Test
+    public void versionCheckFailureReleasesWithType2Kept() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        server.stop();
+        check();
+        assertEquals(2, NetworkService.INSTANCE.getUrl_type());
     }
 
     @Test

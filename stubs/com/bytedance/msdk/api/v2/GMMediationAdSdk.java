@@ -11,7 +11,7 @@ public class GMMediationAdSdk {
 
     public static void preload(Activity activity, List<GMPreloadRequestInfo> requests, int parallelNum, int requestIntervalS) {
         for (GMPreloadRequestInfo request : requests) {
-            Log.i(TAG, "preload " + request.adUnitIds + " orientation " + request.adSlot.orientation);
+            Log.i(TAG, "preload " + request.adUnitIds.size() + " " + request.adUnitIds + " orientation " + request.adSlot.orientation);
         }
     }
 }
