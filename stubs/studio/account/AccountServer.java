@@ -28,7 +28,8 @@ public class AccountServer {
     private final HttpServer server;
     private final Gson gson = new Gson();
     private final Random random = new Random();
-    private final Map<String, Map<String, Object>> users = new HashMap<>();
+    /** Users by user_id, as login answers them. */
+    public final Map<String, Map<String, Object>> users = new HashMap<>();
     private final Map<String, String> sdkUsers = new HashMap<>();
     /** Issued SMS codes by phone number. */
     public final Map<String, String> codes = new HashMap<>();

@@ -41,6 +41,7 @@ class AdapterAccount() : RecyclerView.Adapter<AdapterAccount.ViewHolder>() {
                 LoginBlock.setAccountList(Gson().toJson(accountList))
                 // Reloads from storage so the rows match the list that was just saved.
                 showData()
+                iAccountClick?.clickRemove()
             }
             clAccount.setOnClickListener {
                 iAccountClick?.clickLogin(list[position])

@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.javascript.block.LoginBlock;
 import org.cocos2dx.javascript.utils.ClickUtils;
+import org.cocos2dx.javascript.utils.WaitDialogUtils;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -31,6 +32,9 @@ public final class Harness {
         Field cached = LoginBlock.class.getDeclaredField("userInfo");
         cached.setAccessible(true);
         cached.set(null, null);
+        Field wait = WaitDialogUtils.class.getDeclaredField("waitDialogUtils");
+        wait.setAccessible(true);
+        wait.set(null, null);
         ClickUtils.INSTANCE.setLastTime(0);
         return server;
     }
