@@ -1,6 +1,6 @@
 // Stand-in for the 4399 (HYKB) sign-in SDK: a login signs in a new stand-in user at once and reports
-// it to the registered user listener and to UnionFcmSDK's listener; the SDK reports failures
-// through userListener.
+// it to the registered user listener and to UnionFcmSDK's listener; a switch reports to its own
+// listener; the SDK reports failures through userListener.
 package com.m3839.sdk.login;
 
 import android.app.Activity;
@@ -23,21 +23,21 @@ public class HykbLogin {
         userListener = listener;
     }
 
-    private static HykbUser signIn() {
+    private static HykbUser signIn(boolean report) {
         HykbUser user = new HykbUser(String.valueOf(++lastUid), UUID.randomUUID().toString());
-        UnionFcmSDK.signedIn(user);
+        UnionFcmSDK.signedIn(user, report);
         return user;
     }
 
     public static void login(Activity activity) {
-        HykbUser user = signIn();
+        HykbUser user = signIn(true);
         if (userListener != null) {
             userListener.onLoginSucceed(user);
         }
     }
 
     public static void switchAccount(Activity activity, HykbLoginListener listener) {
-        HykbUser user = signIn();
+        HykbUser user = signIn(false);
         listener.onLoginFinished(true, 0, user);
         if (userListener != null) {
             userListener.onSwitchUser(user);
@@ -45,7 +45,7 @@ public class HykbLogin {
     }
 
     public static void logout(Activity activity) {
-        UnionFcmSDK.signedIn(null);
+        UnionFcmSDK.signedIn(null, false);
     }
 
     public static void releaseSDK() {

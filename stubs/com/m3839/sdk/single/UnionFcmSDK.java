@@ -1,5 +1,5 @@
 // Stand-in for the 4399 (HYKB) anti-addiction SDK: it keeps the signed-in user and tells the
-// listener given to init() of each sign-in.
+// listener given to init() of each login (not of an account switch).
 package com.m3839.sdk.single;
 
 import android.app.Activity;
@@ -18,9 +18,9 @@ public class UnionFcmSDK {
         return user;
     }
 
-    public static void signedIn(HykbUser hykbUser) {
+    public static void signedIn(HykbUser hykbUser, boolean report) {
         user = hykbUser == null ? null : new UnionFcmUser(hykbUser.getUserId(), hykbUser.getAccessToken());
-        if (user != null && listener != null) {
+        if (report && user != null && listener != null) {
             listener.onSucceed(user);
         }
     }

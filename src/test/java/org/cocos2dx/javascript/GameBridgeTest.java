@@ -91,9 +91,6 @@ public class GameBridgeTest {
 
     @Test
     public void loginType5InitialisesHykbFirst() throws Exception {
-        Field instance = HYKBUtils.class.getDeclaredField("tapUtils");
-        instance.setAccessible(true);
-        instance.set(null, null);
         Field init = HYKBUtils.class.getDeclaredField("isinit");
         init.setAccessible(true);
         App.Companion.setLogtype(GameConstant.LOGIN_SYSTEM);

@@ -11,7 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.m3839.sdk.login.HykbLogin;
+
 import org.cocos2dx.javascript.block.LoginBlock;
+import org.cocos2dx.javascript.login.HYKBUtils;
+import org.cocos2dx.javascript.login.TapUtils;
 import org.cocos2dx.javascript.utils.ClickUtils;
 import org.cocos2dx.javascript.utils.WaitDialogUtils;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -25,16 +29,20 @@ public final class Harness {
     private Harness() {
     }
 
-    /** Starts the account server, points the app's requests at it and clears cached login state. */
+    /** Starts the account server, points the app's requests at it and clears cached login state
+     * and the sign-in singletons. */
     public static AccountServer start() throws Exception {
         AccountServer server = new AccountServer();
         System.setProperty(BaseRequest.SERVER_SETTING, server.url());
         Field cached = LoginBlock.class.getDeclaredField("userInfo");
         cached.setAccessible(true);
         cached.set(null, null);
-        Field wait = WaitDialogUtils.class.getDeclaredField("waitDialogUtils");
-        wait.setAccessible(true);
-        wait.set(null, null);
+        for (Field single : new Field[]{WaitDialogUtils.class.getDeclaredField("waitDialogUtils"),
+                HYKBUtils.class.getDeclaredField("tapUtils"), TapUtils.class.getDeclaredField("tapUtils")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
+        HykbLogin.logout(null);
         ClickUtils.INSTANCE.setLastTime(0);
         return server;
     }

@@ -65,6 +65,36 @@ object LoginUtils {
         }).commit()
     }
 
+    /**
+     * Logs in with a sign-in SDK's account (type "hykb" or "tap"): the user is stored under
+     * loginType and the game gets its token with an empty bindPhone.
+     */
+    fun sdkLogin(type: String, loginType: Int, params: Map<String, Any>, iLoginResult: ILoginResult) {
+        val jsonRequest = JsonRequest(AppManager.appManager.currentActivity()!!)
+        jsonRequest.setMethodName("login")
+        val paramMap: MutableMap<String, Any> = HashMap(params)
+        paramMap["type"] = type
+        paramMap["game"] = "xiuxian2"
+        jsonRequest.setJsonParam(paramMap).requestCallBack(object : IRequestCallBack {
+            override fun success(data: String) {
+                val userInfo = Gson().fromJson(data, UserInfo::class.java)
+                LoginBlock.setUserInfo(userInfo)
+                LoginBlock.setLoginType(loginType)
+                LoginBlock.setShowExchangeStatus(false)
+                val codeResult: MutableMap<String, Any> = HashMap()
+                codeResult["token"] = userInfo.token
+                codeResult["bindPhone"] = ""
+                AndroidToCocos.request(2, codeResult)
+                iLoginResult.loginSuccess()
+            }
+
+            override fun failure(code: Int, msg: String) {
+                ToastUtils.show(msg)
+                iLoginResult.loginFailure()
+            }
+        }).commit()
+    }
+
     fun refreshToken() {
         // Needs a current activity, or !! throws before any request is made.
         val mContext = AppManager.appManager.currentActivity()!!

@@ -8,6 +8,8 @@ import com.m3839.sdk.single.UnionFcmParam
 import com.m3839.sdk.single.UnionFcmSDK
 import com.m3839.sdk.single.UnionFcmUser
 import com.m3839.sdk.single.UnionV2FcmListener
+import org.cocos2dx.javascript.block.LoginBlock
+import org.cocos2dx.javascript.block.LoginUtils
 import org.cocos2dx.javascript.com.AndroidToCocos
 import org.cocos2dx.javascript.utils.AppManager
 
@@ -54,6 +56,7 @@ class HYKBUtils {
             return
         }
         isinit = true
+        userListener()
         // Cleared before init so that an automatic success callback does not reach loginRequest
         // until login() sets the flag.
         clickLogin = false
@@ -158,7 +161,16 @@ class HYKBUtils {
     }
 
     public fun loginRequest(access_token: String, hao_uid: String) {
+        LoginUtils.sdkLogin("hykb", LoginBlock.LoginType.TYPE_HYKB, mapOf("access_token" to access_token, "hao_uid" to hao_uid),
+            object : LoginUtils.ILoginResult {
+                override fun loginSuccess() {
+                    iHybkLoginListener?.loginSuccess()
+                }
 
+                override fun loginFailure() {
+                    iHybkLoginListener?.loginFailure()
+                }
+            })
     }
 
 
