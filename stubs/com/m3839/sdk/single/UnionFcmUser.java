@@ -1,20 +1,10 @@
-// Stand-in for the 4399 (HYKB) anti-addiction SDK's user.
+// Stand-in for the 4399 (HYKB) anti-addiction SDK's user: the signed-in account.
 package com.m3839.sdk.single;
 
-public class UnionFcmUser {
-    private final String userId;
-    private final String accessToken;
+import com.m3839.sdk.login.bean.HykbUser;
 
+public class UnionFcmUser extends HykbUser {
     public UnionFcmUser(String userId, String accessToken) {
-        this.userId = userId;
-        this.accessToken = accessToken;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
+        super(userId, accessToken);
     }
 }
