@@ -31,7 +31,6 @@ class MainActivity : Activity() {
             })
         }
         binding.tvTap.setOnClickListener {
-            TapUtils.getInstance().initSdk()
             TapUtils.getInstance().loginTap()
         }
         binding.tvHykb.setOnClickListener {
