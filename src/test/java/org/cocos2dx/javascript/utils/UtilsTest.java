@@ -108,7 +108,9 @@ public class UtilsTest {
         assertTrue(vibrator.isVibrating());
         assertArrayEquals(new long[]{0, 50}, vibrator.getPattern());
         ShadowVibrator.reset();
-        Cocos2DClass.cocosToJava("{\"option\":9}");
+        // A vibration just now: the next one within 50 ms is dropped.
+        VibratorUtil.getInstance().lastNotificationTime = System.currentTimeMillis();
+        VibratorUtil.getInstance().vibratePlay();
         assertNull(vibrator.getPattern());
         Thread.sleep(60);
         Cocos2DClass.cocosToJava("{\"option\":9}");
