@@ -162,6 +162,22 @@ public class AccountTest {
     }
 
     @Test
+    public void exchangeOfAnUncertifiedUserGivesTheIdCheckTheRefreshedToken() throws Exception {
+        Dialog dialog = exchange();
+        LoginBlock.getUserInfo().set_cert(0);
+        tap(dialog, R.id.ll_login);
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_id) != null);
+        Dialog check = shown();
+        type(check, R.id.et_id, "11010519491231002X");
+        type(check, R.id.et_name, "张三");
+        int before = Harness.game().size();
+        tap(check, R.id.ll_submit);
+        Harness.waitForGame(before + 1);
+        assertEquals(server.users.get(LoginBlock.getUserInfo().getUser_id()).get("token"),
+                GameBridgeTest.data(Harness.lastGame()).get("token").getAsString());
+    }
+
+    @Test
     public void exchangeLogsOutWithoutAValidRefreshToken() throws Exception {
         LoginBlock.setAccount(PHONE);
         LoginBlock.setUserInfo(new UserInfo("0", 1, "", PHONE, "", "t", "5", 0));

@@ -12,6 +12,11 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.woolin.miners.network.BaseRequest;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.cocos2dx.javascript.block.SHUtils;
 import org.cocos2dx.javascript.dialog.DialogLoginSubmit;
 import org.cocos2dx.javascript.dialog.DialogLoginVisitorSelect;
@@ -96,6 +101,14 @@ public class LaunchTest {
         server.stop();
         check();
         assertEquals(2, NetworkService.INSTANCE.getUrl_type());
+
+        // An answer whose is_auth is no boolean releases the same way.
+        MockWebServer odd = new MockWebServer();
+        odd.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"is_auth\":\"yes\"}}"));
+        System.setProperty(BaseRequest.SERVER_SETTING, odd.url("/").toString());
+        check();
+        assertEquals(2, NetworkService.INSTANCE.getUrl_type());
+        odd.shutdown();
     }
 
     @Test

@@ -155,6 +155,23 @@ public class LoginTest {
     }
 
     @Test
+    public void uncertifiedVisitorRefreshGivesTheIdCheckTheNewToken() throws Exception {
+        visitorLogin();
+        Cocos2DClass.cocosToJava("{\"option\":2}");
+        Dialog tourist = shown();
+        tap(tourist, R.id.ll_agree);
+        tap(tourist, R.id.ll_login);
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != tourist);
+        Dialog check = shown();
+        type(check, R.id.et_id, "11010519491231002X");
+        type(check, R.id.et_name, "张三");
+        tap(check, R.id.ll_submit);
+        Harness.waitForGame(1);
+        assertEquals(server.users.get(LoginBlock.getUserInfo().getUser_id()).get("token"),
+                GameBridgeTest.data(Harness.lastGame()).get("token").getAsString());
+    }
+
+    @Test
     public void refreshFailureLogsTheVisitorInAgainButLogsOthersOut() throws Exception {
         visitorLogin();
         UserInfo visitor = LoginBlock.getUserInfo();

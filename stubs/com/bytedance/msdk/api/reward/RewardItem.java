@@ -1,13 +1,16 @@
-// Stand-in for the ad SDK's reward: the extra data the ad network reports with it.
+// Stand-in for the ad SDK's reward: the extra data the ad network reports with it and whether the
+// reward was verified.
 package com.bytedance.msdk.api.reward;
 
 import java.util.Map;
 
 public class RewardItem {
     private final Map<String, Object> customData;
+    private final boolean verified;
 
-    public RewardItem(Map<String, Object> customData) {
+    public RewardItem(Map<String, Object> customData, boolean verified) {
         this.customData = customData;
+        this.verified = verified;
     }
 
     public Map<String, Object> getCustomData() {
@@ -15,6 +18,6 @@ public class RewardItem {
     }
 
     public boolean rewardVerify() {
-        return true;
+        return verified;
     }
 }

@@ -99,8 +99,8 @@ public class AdUtils {
             @Override
             public void onRewardedAdClosed() {
                 Log.d(TAG, "onRewardedAdClosed");
-                // playComplete is set only by onRewardVerify, so a skipped or interrupted ad
-                // reports 4.
+                // playComplete is set only by onRewardVerify, so a skipped or interrupted ad, or
+                // one whose reward the server refused, reports 4.
                 if (playComplete) {
                     AndroidToCocos.request(3, 3,"");
                 } else {
@@ -122,12 +122,13 @@ public class AdUtils {
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
                 Map customData = rewardItem.getCustomData();
+                boolean verified = true;
                 if (null != customData) {
                     Boolean isServerSideVerify =
                             (Boolean) customData.get("isGroMoreServerSideVerify");
 
                     if (null != isServerSideVerify && isServerSideVerify) {
-                        rewardItem.rewardVerify();
+                        verified = rewardItem.rewardVerify();
 
                         Integer customReason = (Integer) customData.get("reason");
                         if (null != customReason) {
@@ -154,9 +155,9 @@ public class AdUtils {
                     }
                 }
                 Log.d(TAG, "onRewardVerify");
-                // Set whatever customData holds, including null, so any reward callback counts as
-                // completed.
-                playComplete = true;
+                // Any reward callback counts as completed, unless server-side verification refused
+                // the reward.
+                playComplete = verified;
             }
 
             @Override

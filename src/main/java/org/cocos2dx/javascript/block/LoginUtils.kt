@@ -105,8 +105,11 @@ object LoginUtils {
         jsonRequest.setJsonParam(paramMap).requestCallBack(object : IRequestCallBack {
             override fun success(data: String) {
                 // An uncertified user with login type 0 gets the ID check instead. The new token
-                // in data is then neither stored nor sent.
+                // in data is stored first, and the ID check sends it.
                 if (LoginBlock.getUserInfo().is_cert == 0 && LoginBlock.getLoginType() == 0) {
+                    val userInfo = LoginBlock.getUserInfo()
+                    userInfo.token = Gson().fromJson(data, Token::class.java).component1()
+                    LoginBlock.setUserInfo(userInfo)
                     val mContext = AppManager.appManager.currentActivity()!!
                     DialogIdCheck(mContext).dialog.show()
                 } else {

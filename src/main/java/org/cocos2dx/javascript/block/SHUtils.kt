@@ -37,8 +37,8 @@ object SHUtils {
                             isAuth = obj.getBoolean("is_auth")
                         }
                     } catch (e: Exception) {
+                        // An unreadable answer counts as false too, so url_type stays 2.
                         e.printStackTrace()
-                        return
                     }
                     if (isAuth) {
                         NetworkService.url_type = 1

@@ -131,8 +131,12 @@ class DialogLoginExchange(var mContext: Context) {
                     loginSuccess(data)
                     return
                 }
-                // An uncertified user gets DialogIdCheck instead, and this dialog stays open.
+                // An uncertified user gets DialogIdCheck instead, and this dialog stays open. The
+                // refreshed token is stored first, so the ID check hands the game the new one.
                 if (LoginBlock.getUserInfo().is_cert == 0) {
+                    val userInfo = LoginBlock.getUserInfo()
+                    userInfo.token = Gson().fromJson(data, Token::class.java).token
+                    LoginBlock.setUserInfo(userInfo)
                     DialogIdCheck(AppManager.appManager.currentActivity()!!).dialog.show()
                 } else {
                     loginSuccess(data)

@@ -58,9 +58,8 @@ public class DialogUtils {
     public static void closeLoadDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
-
         }
+        dialog = null;
     }
 
     /**
@@ -180,7 +179,7 @@ public class DialogUtils {
     public static ProgressDialog showProgressDialog(int max) {
         ProgressDialog progressDialog = new ProgressDialog(AppManager.Companion.getAppManager().currentActivity());
         progressDialog.setTitle(App.app.getString(R.string.app_downloading));
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setProgressNumberFormat("");
         progressDialog.setMax(max);
         progressDialog.setCancelable(false);

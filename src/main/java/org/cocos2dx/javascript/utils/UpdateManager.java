@@ -22,6 +22,7 @@ import java.net.URL;
 
 import org.cocos2dx.javascript.App;
 import org.cocos2dx.javascript.R;
+import org.cocos2dx.javascript.utils.toast.ToastUtils;
 
 public class UpdateManager {
 
@@ -118,6 +119,8 @@ public class UpdateManager {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(apkPath, apkFileName).delete();
+                handler.post(() -> ToastUtils.INSTANCE.show("下载失败"));
             }
 
             downloadDialog.dismiss();

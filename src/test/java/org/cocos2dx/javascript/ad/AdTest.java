@@ -3,10 +3,13 @@ package org.cocos2dx.javascript.ad;
 import static org.junit.Assert.assertEquals;
 
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.cocos2dx.javascript.Cocos2DClass;
 import org.cocos2dx.javascript.Harness;
@@ -49,7 +52,15 @@ public class AdTest {
         listener.onRewardedAdShowFail(new AdError(20001, "no fill"));
         listener.onVideoError();
         listener.onRewardClick();
-        assertEquals(List.of(answer(4, ""), answer(2, "no fill"), answer(2, "onVideoError"), answer(5, "")), Harness.game());
+        // Server-side verification: a refused reward closes as 4, a verified one as 3.
+        Map<String, Object> data = new HashMap<>();
+        data.put("isGroMoreServerSideVerify", true);
+        listener.onRewardVerify(new RewardItem(data, false));
+        listener.onRewardedAdClosed();
+        listener.onRewardVerify(new RewardItem(data, true));
+        listener.onRewardedAdClosed();
+        assertEquals(List.of(answer(4, ""), answer(2, "no fill"), answer(2, "onVideoError"), answer(5, ""),
+                answer(4, ""), answer(3, "")), Harness.game());
     }
 
     @Test

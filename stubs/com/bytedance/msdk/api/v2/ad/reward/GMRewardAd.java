@@ -49,7 +49,7 @@ public class GMRewardAd {
         listener.onVideoComplete();
         Map<String, Object> data = new HashMap<>();
         data.put("adnName", "stand-in");
-        listener.onRewardVerify(new RewardItem(data));
+        listener.onRewardVerify(new RewardItem(data, true));
         listener.onRewardedAdClosed();
     }
 
