@@ -14,6 +14,7 @@ import org.cocos2dx.javascript.block.BindUtils;
 import org.cocos2dx.javascript.block.LoginBlock;
 import org.cocos2dx.javascript.block.LoginUtils;
 import org.cocos2dx.javascript.com.AndroidToCocos;
+import org.cocos2dx.javascript.com.GameConstant;
 import org.cocos2dx.javascript.dialog.DialogLoginExchange;
 import org.cocos2dx.javascript.dialog.DialogLoginSubmit;
 import org.cocos2dx.javascript.dialog.DialogLoginVisitorSelect;
@@ -44,7 +45,7 @@ public class Cocos2DClass {
                 GameBean gb = new Gson().fromJson(json, GameBean.class);
                 // Options with no case here are ignored.
                 switch (gb.option) {
-                    case 1://pack 初始化完成
+                    case GameConstant.OPTION_INIT://pack 初始化完成
                         // The flag is cleared before the event is sent, so "first_login" is
                         // reported at most once per stored flag.
                         if (PreferencesUtils.getBoolean(AppManager.Companion.getAppManager().currentActivity(), "newLaunch", false)) {
@@ -57,16 +58,16 @@ public class Cocos2DClass {
 
                         // Every login type ends in initSuccess. Type 5 first initialises
                         // HYKBUtils.
-                        if (App.Companion.getLogtype() == 3) {
+                        if (App.Companion.getLogtype() == GameConstant.LOGIN_SYSTEM_TAP) {
                             initSuccess();
-                        } else if (App.Companion.getLogtype() == 5) {
+                        } else if (App.Companion.getLogtype() == GameConstant.LOGIN_SYSTEM_HYKB) {
                             HYKBUtils.Companion.getInstance().init();
                             initSuccess();
                         } else {
                             initSuccess();
                         }
                         break;
-                    case 2://pack login
+                    case GameConstant.OPTION_LOGIN://pack login
                         // A null user means no stored login, so the login dialog is shown instead.
                         UserInfo userInfo = LoginBlock.getUserInfo();
                         if (userInfo == null) {
@@ -90,7 +91,7 @@ public class Cocos2DClass {
                             }
                         }
                         break;
-                    case 3://pack 广告
+                    case GameConstant.OPTION_GET_AD://pack 广告
                         // This already runs on the UI thread, so runOnUiThread runs the ad load at
                         // once rather than later.
                         AppManager.Companion.getAppManager().currentActivity().runOnUiThread(new Runnable() {
@@ -100,22 +101,22 @@ public class Cocos2DClass {
                             }
                         });
                         break;
-                    case 4://pack 打点
+                    case GameConstant.OPTION_BURYING_POINT://pack 打点
                         MDUtils.INSTANCE.setEvent(AppManager.Companion.getAppManager().currentActivity(), gb.buryingPoint);
                         break;
                     // This only arms the exchange dialog for the next option 2 and echoes 7 back
                     // to the script.
-                    case 7:
+                    case GameConstant.OPTION_LOGOUT:
                         LoginBlock.setShowExchangeStatus(true);
-                        AndroidToCocos.request(7);
+                        AndroidToCocos.request(GameConstant.OPTION_LOGOUT);
                         break;
-                    case 8://pack 下载
+                    case GameConstant.OPTION_NEW_APK://pack 下载
                         APKUtils.INSTANCE.download(gb.buryingPoint);
                         break;
-                    case 9://pack 震动
+                    case GameConstant.OPTION_VIBRATE://pack 震动
                         VibratorUtil.getInstance().vibratePlay();
                         break;
-                    case 10://pack 预缓存广告
+                    case GameConstant.OPTION_CACHE_AD://pack 预缓存广告
                         // A comma list such as "a,b" gives ["a","b"]. An empty string gives [""],
                         // which has length 1.
                         String[] ads = gb.buryingPoint.split(",");//id,id
@@ -177,7 +178,7 @@ public class Cocos2DClass {
         params.put("HttpUrl", NetworkService.INSTANCE.getUrl());
         params.put("VersionUrl", NetworkService.INSTANCE.getUnityUrl());
         params.put("VersionType", NetworkService.INSTANCE.getUrl_type());
-        AndroidToCocos.request(1, 0, params);
+        AndroidToCocos.request(GameConstant.OPTION_INIT, 0, params);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import java.util.Map;
 
 import org.cocos2dx.javascript.com.AndroidToCocos;
+import org.cocos2dx.javascript.com.GameConstant;
 import org.cocos2dx.javascript.utils.AppManager;
 
 public class AdUtils {
@@ -78,7 +79,7 @@ public class AdUtils {
                 Log.d(TAG, "onRewardedAdShow");
                 // Codes sent to Cocos under 3: 1 shown, 2 show failure or video error, 3 closed
                 // after reward, 4 closed without reward, 5 clicked.
-                AndroidToCocos.request(3,1,"");
+                AndroidToCocos.request(GameConstant.OPTION_GET_AD,1,"");
             }
 
             @Override
@@ -87,13 +88,13 @@ public class AdUtils {
                     return;
                 }
                 Log.d(TAG, "onRewardedAdShowFail, errCode: " + error.code + ", errMsg: " + error.message);
-                AndroidToCocos.request(3, 2,error.message);
+                AndroidToCocos.request(GameConstant.OPTION_GET_AD, 2,error.message);
             }
 
             @Override
             public void onRewardClick() {
                 Log.d(TAG, "onRewardClick");
-                AndroidToCocos.request(3, 5,"");
+                AndroidToCocos.request(GameConstant.OPTION_GET_AD, 5,"");
             }
 
             @Override
@@ -102,9 +103,9 @@ public class AdUtils {
                 // playComplete is set only by onRewardVerify, so a skipped or interrupted ad, or
                 // one whose reward the server refused, reports 4.
                 if (playComplete) {
-                    AndroidToCocos.request(3, 3,"");
+                    AndroidToCocos.request(GameConstant.OPTION_GET_AD, 3,"");
                 } else {
-                    AndroidToCocos.request(3, 4,"");
+                    AndroidToCocos.request(GameConstant.OPTION_GET_AD, 4,"");
                 }
             }
 
@@ -116,7 +117,7 @@ public class AdUtils {
             @Override
             public void onVideoError() {
                 Log.d(TAG, "onVideoError");
-                AndroidToCocos.request(3, 2, "onVideoError");
+                AndroidToCocos.request(GameConstant.OPTION_GET_AD, 2, "onVideoError");
             }
 
             @Override

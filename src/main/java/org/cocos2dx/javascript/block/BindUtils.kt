@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.woolin.miners.network.IRequestCallBack
 import com.woolin.miners.network.JsonRequest
 import org.cocos2dx.javascript.com.AndroidToCocos
+import org.cocos2dx.javascript.com.GameConstant
 import org.cocos2dx.javascript.utils.NormalUtils
 
 /**
@@ -22,7 +23,7 @@ object BindUtils {
         paramMap["mobile"] = phone
         jsonRequest.setJsonParam(paramMap).requestCallBack(object : IRequestCallBack {
             override fun success(data: String) {
-                AndroidToCocos.request(102)
+                AndroidToCocos.request(GameConstant.NOTIFY_CODE)
             }
 
             // A failure is reported with status 1 and a message. Success sends 102 alone.
@@ -32,7 +33,7 @@ object BindUtils {
                 if (msg.isEmpty()) {
                     msgResult = "获取验证码失败"
                 }
-                AndroidToCocos.request(102, 1, msgResult)
+                AndroidToCocos.request(GameConstant.NOTIFY_CODE, 1, msgResult)
             }
         }).commit()
     }
@@ -54,7 +55,7 @@ object BindUtils {
                 codeResult["phone"] = NormalUtils.phoneMosaic(phone)
                 // Stores the full number as the account. The game only receives the masked form.
                 LoginBlock.setAccount(phone)
-                AndroidToCocos.request(101, 0, Gson().toJson(codeResult))
+                AndroidToCocos.request(GameConstant.NOTIFY_BIND, 0, Gson().toJson(codeResult))
             }
 
             override fun failure(code: Int, msg: String) {
@@ -64,7 +65,7 @@ object BindUtils {
                 codeResult["code"] = -1
                 codeResult["phone"] = ""
                 codeResult["msg"] = msg
-                AndroidToCocos.request(101, 1, Gson().toJson(codeResult))
+                AndroidToCocos.request(GameConstant.NOTIFY_BIND, 1, Gson().toJson(codeResult))
             }
         }).commit()
     }

@@ -129,7 +129,7 @@ public class LoginBlock {
     }
 
     public static int getLoginType() {
-        return PreferencesUtils.getInt(App.Companion.getInstance(), LOGIN_TYPE, 0);
+        return PreferencesUtils.getInt(App.Companion.getInstance(), LOGIN_TYPE, LoginType.TYPE_SYSTEM);
     }
 
     /**
@@ -139,7 +139,7 @@ public class LoginBlock {
     public static void logOut() {
         userInfo = null;
         PreferencesUtils.putString(App.Companion.getInstance(), SP_USER_INFO, "");
-        setLoginType(0);
+        setLoginType(LoginType.TYPE_SYSTEM);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.woolin.miners.network.JsonRequest
 import org.cocos2dx.javascript.bean.Token
 import org.cocos2dx.javascript.bean.UserInfo
 import org.cocos2dx.javascript.com.AndroidToCocos
+import org.cocos2dx.javascript.com.GameConstant
 import org.cocos2dx.javascript.dialog.DialogIdCheck
 import org.cocos2dx.javascript.utils.AppManager
 import org.cocos2dx.javascript.utils.MDUtils
@@ -52,7 +53,7 @@ object LoginUtils {
                     val codeResult: MutableMap<String, Any> = HashMap()
                     codeResult["token"] = userInfo.token
                     codeResult["bindPhone"] = ""
-                    AndroidToCocos.request(2, codeResult)
+                    AndroidToCocos.request(GameConstant.OPTION_LOGIN, codeResult)
                 }
                 iLoginResult.loginSuccess()
             }
@@ -84,7 +85,7 @@ object LoginUtils {
                 val codeResult: MutableMap<String, Any> = HashMap()
                 codeResult["token"] = userInfo.token
                 codeResult["bindPhone"] = ""
-                AndroidToCocos.request(2, codeResult)
+                AndroidToCocos.request(GameConstant.OPTION_LOGIN, codeResult)
                 iLoginResult.loginSuccess()
             }
 
@@ -106,7 +107,7 @@ object LoginUtils {
             override fun success(data: String) {
                 // An uncertified user with login type 0 gets the ID check instead. The new token
                 // in data is stored first, and the ID check sends it.
-                if (LoginBlock.getUserInfo().is_cert == 0 && LoginBlock.getLoginType() == 0) {
+                if (LoginBlock.getUserInfo().is_cert == 0 && LoginBlock.getLoginType() == LoginBlock.LoginType.TYPE_SYSTEM) {
                     val userInfo = LoginBlock.getUserInfo()
                     userInfo.token = Gson().fromJson(data, Token::class.java).component1()
                     LoginBlock.setUserInfo(userInfo)
@@ -128,7 +129,7 @@ object LoginUtils {
                         val account = LoginBlock.getAccount()
                         paramsToCocos["bindPhone"] = NormalUtils.phoneMosaic(account)
                     }
-                    AndroidToCocos.request(2, paramsToCocos)
+                    AndroidToCocos.request(GameConstant.OPTION_LOGIN, paramsToCocos)
                     LoginBlock.setShowExchangeStatus(false)
                 }
             }
@@ -152,7 +153,7 @@ object LoginUtils {
                     // Non-visitor accounts are logged out, and the game gets status 1 with the
                     // server message.
                     LoginBlock.logOut()
-                    AndroidToCocos.request(2, 1, msg)
+                    AndroidToCocos.request(GameConstant.OPTION_LOGIN, 1, msg)
                 }
             }
         }).commit()

@@ -14,7 +14,7 @@ import org.json.JSONObject
 object SHUtils {
     // Only asks the server when url_type is 2; a positive "is_auth" switches url_type to 1
     fun shStatus(key: String, ishListener: ISHListener) {
-        if (NetworkService.url_type != 2) {
+        if (NetworkService.url_type != NetworkService.TYPE_RELEASE) {
             ishListener.callback()
             return
         }
@@ -41,7 +41,7 @@ object SHUtils {
                         e.printStackTrace()
                     }
                     if (isAuth) {
-                        NetworkService.url_type = 1
+                        NetworkService.url_type = NetworkService.TYPE_BETA
                     }
                     ishListener.callback()
                 }

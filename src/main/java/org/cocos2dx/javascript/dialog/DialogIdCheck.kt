@@ -9,6 +9,7 @@ import com.woolin.miners.network.JsonRequest
 
 import org.cocos2dx.javascript.block.LoginBlock
 import org.cocos2dx.javascript.com.AndroidToCocos
+import org.cocos2dx.javascript.com.GameConstant
 import org.cocos2dx.javascript.com.MDEvent
 import org.cocos2dx.javascript.databinding.DialogCerCheckBinding
 import org.cocos2dx.javascript.utils.ClickUtils
@@ -67,9 +68,9 @@ class DialogIdCheck(var mContext: Context) {
                 // The phone is masked only for a non-visitor with login type 0; any other login
                 // sends an empty bindPhone.
                 payOrder["bindPhone"] =
-                    if (LoginBlock.getVisitorLogin() == 1 || LoginBlock.getLoginType() != 0) ""
+                    if (LoginBlock.getVisitorLogin() == 1 || LoginBlock.getLoginType() != LoginBlock.LoginType.TYPE_SYSTEM) ""
                     else NormalUtils.phoneMosaic(LoginBlock.getAccount())
-                AndroidToCocos.request(2, payOrder)
+                AndroidToCocos.request(GameConstant.OPTION_LOGIN, payOrder)
                 dialog.dismiss()
                 // The exchange flow is treated as finished here, as after a direct token refresh.
                 LoginBlock.setShowExchangeStatus(false)

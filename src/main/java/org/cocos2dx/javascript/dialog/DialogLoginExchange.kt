@@ -15,6 +15,7 @@ import org.cocos2dx.javascript.AdapterAccount
 import org.cocos2dx.javascript.bean.Token
 import org.cocos2dx.javascript.block.LoginBlock
 import org.cocos2dx.javascript.com.AndroidToCocos
+import org.cocos2dx.javascript.com.GameConstant
 import org.cocos2dx.javascript.databinding.DialogLoginExchangeBinding
 import org.cocos2dx.javascript.utils.AppManager
 import org.cocos2dx.javascript.utils.ClickUtils
@@ -118,7 +119,7 @@ class DialogLoginExchange(var mContext: Context) {
         if (LoginBlock.getUserInfo() == null || TextUtils.isEmpty(LoginBlock.getUserInfo().refresh_token)) {
             WaitDialogUtils.getInstance().hideDialog()
             LoginBlock.logOut()
-            AndroidToCocos.request(2, 1, "")
+            AndroidToCocos.request(GameConstant.OPTION_LOGIN, 1, "")
             return
         }
         map["refresh_token"] = LoginBlock.getUserInfo().refresh_token
@@ -127,7 +128,7 @@ class DialogLoginExchange(var mContext: Context) {
             override fun success(data: String) {
                 WaitDialogUtils.getInstance().hideDialog()
                 // Login type 1 skips the certification check.
-                if (LoginBlock.getLoginType() == 1) {
+                if (LoginBlock.getLoginType() == LoginBlock.LoginType.TYPE_HYKB) {
                     loginSuccess(data)
                     return
                 }
@@ -147,7 +148,7 @@ class DialogLoginExchange(var mContext: Context) {
             override fun failure(code: Int, msg: String) {
                 WaitDialogUtils.getInstance().hideDialog()
                 LoginBlock.logOut()
-                AndroidToCocos.request(2, 1, msg)
+                AndroidToCocos.request(GameConstant.OPTION_LOGIN, 1, msg)
             }
         }).commit()
     }
@@ -167,7 +168,7 @@ class DialogLoginExchange(var mContext: Context) {
         } else {
             payOrder["bindPhone"] = NormalUtils.phoneMosaic(LoginBlock.getAccount())
         }
-        AndroidToCocos.request(2, payOrder)
+        AndroidToCocos.request(GameConstant.OPTION_LOGIN, payOrder)
         dialog.dismiss()
         LoginBlock.setShowExchangeStatus(false)
     }

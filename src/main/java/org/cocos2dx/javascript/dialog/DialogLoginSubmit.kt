@@ -22,6 +22,7 @@ import org.cocos2dx.javascript.R
 import org.cocos2dx.javascript.bean.UserInfo
 import org.cocos2dx.javascript.block.LoginBlock
 import org.cocos2dx.javascript.com.AndroidToCocos
+import org.cocos2dx.javascript.com.GameConstant
 import org.cocos2dx.javascript.databinding.DialogLoginSubmitBinding
 import org.cocos2dx.javascript.login.HYKBUtils
 import org.cocos2dx.javascript.login.TapUtils
@@ -243,7 +244,7 @@ class DialogLoginSubmit(var mContext: Context) {
                 if (LoginBlock.getAccount() == null||LoginBlock.getAccount().isEmpty()){
                     MDUtils.setEvent(mContext, "sdk_login_success")
                 }
-                LoginBlock.setLoginType(0)
+                LoginBlock.setLoginType(LoginBlock.LoginType.TYPE_SYSTEM)
                 WaitDialogUtils.getInstance().hideDialog()
                 LoginBlock.setAccount(phone)
                 LoginBlock.setShowExchangeStatus(false)
@@ -253,7 +254,7 @@ class DialogLoginSubmit(var mContext: Context) {
                 // When logtype is 5 and the user is uncertified, the ID check dialog opens and the
                 // listener is told of success, but the token is not passed to Cocos through
                 // loginSuccess.
-                if (App.logtype != 5){
+                if (App.logtype != GameConstant.LOGIN_SYSTEM_HYKB){
                     loginSuccess(userInfo)
                 }else {
                     // Login type 5: users without identity certification get the ID check dialog
@@ -275,7 +276,7 @@ class DialogLoginSubmit(var mContext: Context) {
         request["token"] = userInfo.token
         // This relies on setAccount(phone) having already run in the login success path.
         request["bindPhone"] = NormalUtils.phoneMosaic(LoginBlock.getAccount())
-        AndroidToCocos.request(2, request)
+        AndroidToCocos.request(GameConstant.OPTION_LOGIN, request)
         dialog.dismiss()
         // The dialog is dismissed before the listener runs.
         iLoginListener?.loginSuccess()

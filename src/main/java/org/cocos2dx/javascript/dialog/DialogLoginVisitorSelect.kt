@@ -18,6 +18,7 @@ import org.cocos2dx.javascript.HtmlBaseActivity
 import org.cocos2dx.javascript.R
 import org.cocos2dx.javascript.block.LoginUtils
 import org.cocos2dx.javascript.com.AndroidToCocos
+import org.cocos2dx.javascript.com.GameConstant
 import org.cocos2dx.javascript.databinding.DialogLoginVisitorSelectBinding
 import org.cocos2dx.javascript.utils.AppManager
 import org.cocos2dx.javascript.utils.ClickUtils
@@ -105,7 +106,7 @@ class DialogLoginVisitorSelect(var mContext: Context) {
                     }
 
                     override fun loginFailure() {
-                        AndroidToCocos.request(2,1,"")
+                        AndroidToCocos.request(GameConstant.OPTION_LOGIN,1,"")
                     }
                 })
             }

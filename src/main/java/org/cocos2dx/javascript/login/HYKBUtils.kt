@@ -11,6 +11,7 @@ import com.m3839.sdk.single.UnionV2FcmListener
 import org.cocos2dx.javascript.block.LoginBlock
 import org.cocos2dx.javascript.block.LoginUtils
 import org.cocos2dx.javascript.com.AndroidToCocos
+import org.cocos2dx.javascript.com.GameConstant
 import org.cocos2dx.javascript.utils.AppManager
 
 class HYKBUtils {
@@ -103,7 +104,7 @@ class HYKBUtils {
                 if (errorCode != 2006) {
                     iHybkLoginListener?.loginFailure()
                     // A null message is sent as an empty string.
-                    AndroidToCocos.request(2, 1, errorMsg ?: "")
+                    AndroidToCocos.request(GameConstant.OPTION_LOGIN, 1, errorMsg ?: "")
                 }
             }
 

@@ -223,8 +223,8 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         dialog.show();
@@ -245,7 +245,7 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DisplayUtil.getScreenContentWidth(view.getContext()) - DisplayUtil.dp2px(view.getContext(), margin);
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
         dialog.show();
@@ -267,8 +267,8 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         return dialog;
@@ -293,7 +293,7 @@ public class DialogUtils {
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DisplayUtil.getScreenContentWidth(view.getContext()) - DisplayUtil.dp2px(dialog.getContext(), paddingDp);
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         dialog.show();
         return dialog;
