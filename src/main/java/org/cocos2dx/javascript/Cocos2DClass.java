@@ -15,6 +15,7 @@ import org.cocos2dx.javascript.block.LoginBlock;
 import org.cocos2dx.javascript.block.LoginUtils;
 import org.cocos2dx.javascript.com.AndroidToCocos;
 import org.cocos2dx.javascript.com.GameConstant;
+import org.cocos2dx.javascript.com.MDEvent;
 import org.cocos2dx.javascript.dialog.DialogLoginExchange;
 import org.cocos2dx.javascript.dialog.DialogLoginSubmit;
 import org.cocos2dx.javascript.dialog.DialogLoginVisitorSelect;
@@ -53,7 +54,7 @@ public class Cocos2DClass {
                             // The time since launch is sent in whole seconds. For example, 125400
                             // ms becomes "125".
                             long l = System.currentTimeMillis() - App.Companion.getLaunchTime();
-                            MDUtils.INSTANCE.setEventObject(AppManager.Companion.getAppManager().currentActivity(), "first_login", l / 1000 + "");
+                            MDUtils.INSTANCE.setEventObject(AppManager.Companion.getAppManager().currentActivity(), MDEvent.MD_UNITY_LOGIN, l / 1000 + "");
                         }
 
                         // Every login type ends in initSuccess. Type 5 first initialises

@@ -6,6 +6,7 @@ import com.woolin.miners.network.IRequestCallBack
 import com.woolin.miners.network.JsonRequest
 import org.cocos2dx.javascript.com.AndroidToCocos
 import org.cocos2dx.javascript.com.GameConstant
+import org.cocos2dx.javascript.network.NetworkService
 import org.cocos2dx.javascript.utils.NormalUtils
 
 /**
@@ -19,7 +20,7 @@ object BindUtils {
         jsonRequest.setMethodName("sms/registerApp")
         val paramMap: MutableMap<String, Any> = HashMap()
         paramMap["code_type"] = 1
-        paramMap["game"] = "xiuxian2"
+        paramMap["game"] = NetworkService.GAME_TYPE
         paramMap["mobile"] = phone
         jsonRequest.setJsonParam(paramMap).requestCallBack(object : IRequestCallBack {
             override fun success(data: String) {
@@ -46,7 +47,7 @@ object BindUtils {
         val paramMap: MutableMap<String, Any> = HashMap()
         paramMap["type"] = "mobile"
         paramMap["code"] = code
-        paramMap["game"] = "xiuxian2"
+        paramMap["game"] = NetworkService.GAME_TYPE
         paramMap["mobile"] = phone
         jsonRequest.setJsonParam(paramMap).requestCallBack(object : IRequestCallBack {
             override fun success(data: String) {

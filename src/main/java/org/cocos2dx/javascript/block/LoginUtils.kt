@@ -8,7 +8,9 @@ import org.cocos2dx.javascript.bean.Token
 import org.cocos2dx.javascript.bean.UserInfo
 import org.cocos2dx.javascript.com.AndroidToCocos
 import org.cocos2dx.javascript.com.GameConstant
+import org.cocos2dx.javascript.com.MDEvent
 import org.cocos2dx.javascript.dialog.DialogIdCheck
+import org.cocos2dx.javascript.network.NetworkService
 import org.cocos2dx.javascript.utils.AppManager
 import org.cocos2dx.javascript.utils.MDUtils
 import org.cocos2dx.javascript.utils.NormalUtils
@@ -30,11 +32,11 @@ object LoginUtils {
         jsonRequest.setMethodName("login")
         val paramMap: MutableMap<String, Any> = HashMap()
         paramMap["type"] = "visitor"
-        paramMap["game"] = "xiuxian2"
+        paramMap["game"] = NetworkService.GAME_TYPE
         paramMap["user_id"] = userId
         // The visitor_login event is recorded only when no phone account is stored.
         if (LoginBlock.getAccount().isNullOrEmpty())
-            MDUtils.setEvent(mContext, "visitor_login")
+            MDUtils.setEvent(mContext, MDEvent.MD_VISITOR_LOGIN)
         // Hidden again in both success and failure.
         WaitDialogUtils.getInstance().showDialog()
         jsonRequest.setJsonParam(paramMap).requestCallBack(object : IRequestCallBack {
@@ -75,7 +77,7 @@ object LoginUtils {
         jsonRequest.setMethodName("login")
         val paramMap: MutableMap<String, Any> = HashMap(params)
         paramMap["type"] = type
-        paramMap["game"] = "xiuxian2"
+        paramMap["game"] = NetworkService.GAME_TYPE
         jsonRequest.setJsonParam(paramMap).requestCallBack(object : IRequestCallBack {
             override fun success(data: String) {
                 val userInfo = Gson().fromJson(data, UserInfo::class.java)

@@ -23,9 +23,11 @@ import org.cocos2dx.javascript.bean.UserInfo
 import org.cocos2dx.javascript.block.LoginBlock
 import org.cocos2dx.javascript.com.AndroidToCocos
 import org.cocos2dx.javascript.com.GameConstant
+import org.cocos2dx.javascript.com.MDEvent
 import org.cocos2dx.javascript.databinding.DialogLoginSubmitBinding
 import org.cocos2dx.javascript.login.HYKBUtils
 import org.cocos2dx.javascript.login.TapUtils
+import org.cocos2dx.javascript.network.NetworkService
 import org.cocos2dx.javascript.utils.ClickUtils
 import org.cocos2dx.javascript.utils.DialogUtils
 import org.cocos2dx.javascript.utils.MDUtils
@@ -184,7 +186,7 @@ class DialogLoginSubmit(var mContext: Context) {
         jsonRequest.setMethodName("sms/register")
         val map = java.util.HashMap<String, Any>()
         map.put("mobile", phone)
-        map["game"] = "xiuxian2"
+        map["game"] = NetworkService.GAME_TYPE
         map["code_type"] = 1
         WaitDialogUtils.getInstance().showDialog()
         jsonRequest.setJsonParam(map).requestCallBack(object: IRequestCallBack {
@@ -224,12 +226,12 @@ class DialogLoginSubmit(var mContext: Context) {
         val map = java.util.HashMap<String, Any>()
         map.put("mobile", phone)
         map["type"] = "mobile"
-        map["game"] = "xiuxian2"
+        map["game"] = NetworkService.GAME_TYPE
         map["code"] = code
 
         // The event is recorded only when no account is stored yet.
         if (LoginBlock.getAccount() == null||LoginBlock.getAccount().isEmpty() ){
-            MDUtils.setEvent(mContext, "account_login")
+            MDUtils.setEvent(mContext, MDEvent.MD_ACCOUNT_LOGIN)
         }
         WaitDialogUtils.getInstance().showDialog()
         jsonRequest.setJsonParam(map).requestCallBack(object: IRequestCallBack {
@@ -242,7 +244,7 @@ class DialogLoginSubmit(var mContext: Context) {
                 // This check has to run before setAccount(phone) below. Otherwise the account is
                 // never empty here and the event never fires.
                 if (LoginBlock.getAccount() == null||LoginBlock.getAccount().isEmpty()){
-                    MDUtils.setEvent(mContext, "sdk_login_success")
+                    MDUtils.setEvent(mContext, MDEvent.MD_LOGIN_SUCCESS)
                 }
                 LoginBlock.setLoginType(LoginBlock.LoginType.TYPE_SYSTEM)
                 WaitDialogUtils.getInstance().hideDialog()
