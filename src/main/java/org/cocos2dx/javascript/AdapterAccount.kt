@@ -24,8 +24,8 @@ class AdapterAccount() : RecyclerView.Adapter<AdapterAccount.ViewHolder>() {
         fun clickRemove()
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
-        val inflate = ItemAccoutBinding.inflate(LayoutInflater.from(p0.context), p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflate = ItemAccoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(inflate)
     }
 

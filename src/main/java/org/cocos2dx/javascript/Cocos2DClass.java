@@ -53,8 +53,8 @@ public class Cocos2DClass {
                             PreferencesUtils.putBoolean(AppManager.Companion.getAppManager().currentActivity(), "newLaunch", false);
                             // The time since launch is sent in whole seconds. For example, 125400
                             // ms becomes "125".
-                            long l = System.currentTimeMillis() - App.Companion.getLaunchTime();
-                            MDUtils.INSTANCE.setEventObject(AppManager.Companion.getAppManager().currentActivity(), MDEvent.MD_UNITY_LOGIN, l / 1000 + "");
+                            long sinceLaunch = System.currentTimeMillis() - App.Companion.getLaunchTime();
+                            MDUtils.INSTANCE.setEventObject(AppManager.Companion.getAppManager().currentActivity(), MDEvent.MD_UNITY_LOGIN, sinceLaunch / 1000 + "");
                         }
 
                         // Every login type ends in initSuccess. Type 5 first initialises

@@ -38,7 +38,7 @@ public final class Harness {
         cached.setAccessible(true);
         cached.set(null, null);
         for (Field single : new Field[]{WaitDialogUtils.class.getDeclaredField("waitDialogUtils"),
-                HYKBUtils.class.getDeclaredField("tapUtils"), TapUtils.class.getDeclaredField("tapUtils")}) {
+                HYKBUtils.class.getDeclaredField("hykbUtils"), TapUtils.class.getDeclaredField("tapUtils")}) {
             single.setAccessible(true);
             single.set(null, null);
         }

@@ -48,7 +48,7 @@ public class AdRewardManager {
         }
     }
 
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         Log.d(TAG, "shown " + mAdUnitId);
     }
 

@@ -317,7 +317,7 @@ public class AdUtils {
 
             mAdRewardManager.getGMRewardAd().showRewardAd(AppManager.Companion.getAppManager().currentActivity());
 
-            mAdRewardManager.printSHowAdInfo(); // 展示广告信息日志打印
+            mAdRewardManager.printShowAdInfo(); // 展示广告信息日志打印
 
             // Cleared after showing so the same loaded ad cannot be shown twice; a second show
             // needs another loadAd.

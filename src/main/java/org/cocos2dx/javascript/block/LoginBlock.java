@@ -36,9 +36,9 @@ public class LoginBlock {
      */
     public static UserInfo getUserInfo() {
         if (userInfo == null) {
-            String string = PreferencesUtils.getString(App.Companion.getInstance(), SP_USER_INFO);
-            if (!TextUtils.isEmpty(string)) {
-                userInfo = new Gson().fromJson(string, UserInfo.class);
+            String json = PreferencesUtils.getString(App.Companion.getInstance(), SP_USER_INFO);
+            if (!TextUtils.isEmpty(json)) {
+                userInfo = new Gson().fromJson(json, UserInfo.class);
             }
         }
         return userInfo;
@@ -99,9 +99,9 @@ public class LoginBlock {
      */
     public static ArrayList<String> getAccountList() {
         ArrayList<String> list = new ArrayList<>();
-        String string = PreferencesUtils.getString(App.Companion.getInstance(), SP_ACCOUNT_LIST);
-        if (!TextUtils.isEmpty(string)) {
-            list = new Gson().fromJson(string, new TypeToken<ArrayList<String>>() {
+        String json = PreferencesUtils.getString(App.Companion.getInstance(), SP_ACCOUNT_LIST);
+        if (!TextUtils.isEmpty(json)) {
+            list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
             }.getType());
         }
         return list;

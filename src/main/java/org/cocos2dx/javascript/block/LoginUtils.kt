@@ -111,13 +111,12 @@ object LoginUtils {
                 // in data is stored first, and the ID check sends it.
                 if (LoginBlock.getUserInfo().is_cert == 0 && LoginBlock.getLoginType() == LoginBlock.LoginType.TYPE_SYSTEM) {
                     val userInfo = LoginBlock.getUserInfo()
-                    userInfo.token = Gson().fromJson(data, Token::class.java).component1()
+                    userInfo.token = Gson().fromJson(data, Token::class.java).token
                     LoginBlock.setUserInfo(userInfo)
                     val mContext = AppManager.appManager.currentActivity()!!
                     DialogIdCheck(mContext).dialog.show()
                 } else {
-                    // component1 is the first constructor property of Token.
-                    val token = Gson().fromJson(data, Token::class.java).component1()
+                    val token = Gson().fromJson(data, Token::class.java).token
                     val userInfo = LoginBlock.getUserInfo()
                     userInfo.token = token
                     LoginBlock.setUserInfo(userInfo)

@@ -63,14 +63,14 @@ class DialogIdCheck(var mContext: Context) {
                 // The cached user is marked certified before the token is handed to Cocos.
                 userInfo.is_cert = 1
                 LoginBlock.setUserInfo(userInfo)
-                val payOrder = HashMap<String, String>()
-                payOrder["token"] = userInfo.token
+                val paramsToCocos = HashMap<String, String>()
+                paramsToCocos["token"] = userInfo.token
                 // The phone is masked only for a non-visitor with login type 0; any other login
                 // sends an empty bindPhone.
-                payOrder["bindPhone"] =
+                paramsToCocos["bindPhone"] =
                     if (LoginBlock.getVisitorLogin() == 1 || LoginBlock.getLoginType() != LoginBlock.LoginType.TYPE_SYSTEM) ""
                     else NormalUtils.phoneMosaic(LoginBlock.getAccount())
-                AndroidToCocos.request(GameConstant.OPTION_LOGIN, payOrder)
+                AndroidToCocos.request(GameConstant.OPTION_LOGIN, paramsToCocos)
                 dialog.dismiss()
                 // The exchange flow is treated as finished here, as after a direct token refresh.
                 LoginBlock.setShowExchangeStatus(false)

@@ -159,16 +159,16 @@ class DialogLoginExchange(var mContext: Context) {
         val userInfo = LoginBlock.getUserInfo()
         userInfo.token = token
         LoginBlock.setUserInfo(userInfo)
-        val payOrder = HashMap<String, String>()
-        payOrder["token"] = token
+        val paramsToCocos = HashMap<String, String>()
+        paramsToCocos["token"] = token
         // Unlike DialogIdCheck, only the visitor flag decides bindPhone here, and login type is
         // not consulted.
         if (LoginBlock.getVisitorLogin() == 1) {
-            payOrder["bindPhone"] = ""
+            paramsToCocos["bindPhone"] = ""
         } else {
-            payOrder["bindPhone"] = NormalUtils.phoneMosaic(LoginBlock.getAccount())
+            paramsToCocos["bindPhone"] = NormalUtils.phoneMosaic(LoginBlock.getAccount())
         }
-        AndroidToCocos.request(GameConstant.OPTION_LOGIN, payOrder)
+        AndroidToCocos.request(GameConstant.OPTION_LOGIN, paramsToCocos)
         dialog.dismiss()
         LoginBlock.setShowExchangeStatus(false)
     }

@@ -112,7 +112,7 @@ class DialogLoginSubmit(var mContext: Context) {
             }
             if (ClickUtils.clickCheck()){
 
-                HYKBUtils.getInstance().iHybkLoginListener = object : HYKBUtils.IHykbLoginListener{
+                HYKBUtils.getInstance().iHykbLoginListener = object : HYKBUtils.IHykbLoginListener{
                     override fun loginSuccess() {
                         dialog.dismiss()
                     }
@@ -274,11 +274,11 @@ class DialogLoginSubmit(var mContext: Context) {
     }
 
     private fun loginSuccess(userInfo: UserInfo) {
-        val request: HashMap<String, Any> = HashMap()
-        request["token"] = userInfo.token
+        val paramsToCocos: HashMap<String, Any> = HashMap()
+        paramsToCocos["token"] = userInfo.token
         // This relies on setAccount(phone) having already run in the login success path.
-        request["bindPhone"] = NormalUtils.phoneMosaic(LoginBlock.getAccount())
-        AndroidToCocos.request(GameConstant.OPTION_LOGIN, request)
+        paramsToCocos["bindPhone"] = NormalUtils.phoneMosaic(LoginBlock.getAccount())
+        AndroidToCocos.request(GameConstant.OPTION_LOGIN, paramsToCocos)
         dialog.dismiss()
         // The dialog is dismissed before the listener runs.
         iLoginListener?.loginSuccess()

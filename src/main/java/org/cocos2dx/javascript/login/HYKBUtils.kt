@@ -23,17 +23,17 @@ class HYKBUtils {
 
     companion object {
 
-        private var tapUtils: HYKBUtils? = null
+        private var hykbUtils: HYKBUtils? = null
 
         /**
          * Lazily creates one shared instance on the first call and returns that same instance on
          * every later call.
          */
         fun getInstance(): HYKBUtils {
-            if (null == tapUtils) {
-                tapUtils = HYKBUtils()
+            if (null == hykbUtils) {
+                hykbUtils = HYKBUtils()
             }
-            return tapUtils!!
+            return hykbUtils!!
         }
     }
 
@@ -46,7 +46,7 @@ class HYKBUtils {
     private val gameId = "YOUR_GAME_ID"
 
 
-    var iHybkLoginListener: IHykbLoginListener? = null
+    var iHykbLoginListener: IHykbLoginListener? = null
 
     var exAccount = false
     fun init() {
@@ -102,7 +102,7 @@ class HYKBUtils {
                 // Failures with code 2006 are ignored: no listener callback and nothing is sent to
                 // the game.
                 if (errorCode != 2006) {
-                    iHybkLoginListener?.loginFailure()
+                    iHykbLoginListener?.loginFailure()
                     // A null message is sent as an empty string.
                     AndroidToCocos.request(GameConstant.OPTION_LOGIN, 1, errorMsg ?: "")
                 }
@@ -165,11 +165,11 @@ class HYKBUtils {
         LoginUtils.sdkLogin("hykb", LoginBlock.LoginType.TYPE_HYKB, mapOf("access_token" to access_token, "hao_uid" to hao_uid),
             object : LoginUtils.ILoginResult {
                 override fun loginSuccess() {
-                    iHybkLoginListener?.loginSuccess()
+                    iHykbLoginListener?.loginSuccess()
                 }
 
                 override fun loginFailure() {
-                    iHybkLoginListener?.loginFailure()
+                    iHykbLoginListener?.loginFailure()
                 }
             })
     }

@@ -20,11 +20,11 @@ public class DialogUtils {
     /**
      * 关闭对话框
      *
-     * @param mDialogUtils
+     * @param dialog
      */
-    public static void closeDialog(Dialog mDialogUtils) {
-        if (mDialogUtils != null && mDialogUtils.isShowing()) {
-            mDialogUtils.dismiss();
+    public static void closeDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -132,11 +132,11 @@ public class DialogUtils {
     /**
      * 确认提示对话框
      */
-    public static void ShowOKPromptDialog(String title, String message, boolean b, final DialogListener listener) {
+    public static void ShowOKPromptDialog(String title, String message, boolean cancelable, final DialogListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(AppManager.Companion.getAppManager().currentActivity());
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setCancelable(b);
+        builder.setCancelable(cancelable);
         builder.setPositiveButton(App.app.getString(R.string.app_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -151,11 +151,11 @@ public class DialogUtils {
     /**
      * 确认/取消对话框
      */
-    public static void showPNDialog(String title, String message, boolean b, final DialogListener listener) {
+    public static void showPNDialog(String title, String message, boolean cancelable, final DialogListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(AppManager.Companion.getAppManager().currentActivity());
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setCancelable(b);
+        builder.setCancelable(cancelable);
         builder.setPositiveButton(App.app.getString(R.string.app_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -280,15 +280,15 @@ public class DialogUtils {
      *
      * @return
      */
-    public static Dialog showNormalDialog(View view, boolean cancealTouch) {
-        return showNormalDialog(view, 100, cancealTouch);
+    public static Dialog showNormalDialog(View view, boolean cancelable) {
+        return showNormalDialog(view, 100, cancelable);
     }
 
-    public static Dialog showNormalDialog(View view, int paddingDp, boolean cancealTouch) {
+    public static Dialog showNormalDialog(View view, int paddingDp, boolean cancelable) {
         Dialog dialog = new Dialog(view.getContext(), R.style.NormalStyle);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(cancealTouch);
+        dialog.setCancelable(cancelable);
         Window window = dialog.getWindow();
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -304,11 +304,11 @@ public class DialogUtils {
      *
      * @return
      */
-    public static Dialog showNormalDialog2(View view, int paddingDp, boolean cancealTouch) {
+    public static Dialog showNormalDialog2(View view, int paddingDp, boolean cancelable) {
         Dialog dialog = new Dialog(view.getContext(), R.style.NormalStyle);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(cancealTouch);
+        dialog.setCancelable(cancelable);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DisplayUtil.getScreenContentWidth(view.getContext()) - DisplayUtil.dp2px(dialog.getContext(), paddingDp);

@@ -34,9 +34,9 @@ public class VibratorUtil {
         if (System.currentTimeMillis() - lastNotificationTime < MIN_TIME_OUT) {return;}
         try {
             lastNotificationTime = System.currentTimeMillis();
-            long char_values[] = {0, 50};
+            long pattern[] = {0, 50};
             // 第一个参数es是用于指定一个用于开启和关闭的打开与关闭一个时间间隔数组,第一个是表示设备将开启震动时间,第二个是表示设备关闭时间，这样交替下去.第二个参数是一个int值,表示用第一个参数的数组作为索引值的第几个数据开始重复循环开启和关闭时间，而-1表示只执行一次。
-            vibrator.vibrate(char_values, -1);
+            vibrator.vibrate(pattern, -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
