@@ -25,8 +25,7 @@ class AdapterAccount() : RecyclerView.Adapter<AdapterAccount.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflate = ItemAccoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ViewHolder(inflate)
+        return ViewHolder(ItemAccoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript.ad;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -143,8 +142,8 @@ public class AdUtils {
                                     "信息，未发生异常时为0或20000：errorCode:" + errorCode + ", errMsg: " + errorMsg);
                         }
                         Logger.d(TAG, "rewardItem, 开发者通过AdSlot传入的extra信息，会透传给媒体的服务器。"
-                                + "开发者不传时为空，extra:" + (String) customData.get("gromoreExtra"));
-                        Logger.d(TAG, "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + (String) customData.get("transId"));
+                                + "开发者不传时为空，extra:" + customData.get("gromoreExtra"));
+                        Logger.d(TAG, "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + customData.get("transId"));
                     } else {
                         String adNetName = (String) customData.get("adnName");
                         if (!TextUtils.isEmpty(adNetName)) {
@@ -226,8 +225,8 @@ public class AdUtils {
                                     "信息，未发生异常时为0或20000：errorCode:" + errorCode + ", errMsg: " + errorMsg);
                         }
                         Logger.d(TAG, "rewardItem, 开发者通过AdSlot传入的extra信息，会透传给媒体的服务器。"
-                                + "开发者不传时为空，extra:" + (String) customData.get("gromoreExtra"));
-                        Logger.d(TAG, "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + (String) customData.get("transId"));
+                                + "开发者不传时为空，extra:" + customData.get("gromoreExtra"));
+                        Logger.d(TAG, "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + customData.get("transId"));
                     } else {
                         String adNetName = (String) customData.get("adnName");
                         if (!TextUtils.isEmpty(adNetName)) {
@@ -236,11 +235,6 @@ public class AdUtils {
                                     Logger.d(TAG, "rewardItem gdt: " + customData.get("transId"));
 
                             }
-                        }
-
-                        if (null != customData) {
-                            String rewardType = (String) customData.get("rewardType");
-                            Bundle extraInfo = (Bundle) customData.get("extraInfo");
                         }
                     }
                 }

@@ -1,12 +1,10 @@
 package org.cocos2dx.javascript.utils
 
-import android.content.Context
-
 object APKUtils {
 
 
     fun download(url: String){
         // The current activity serves as the context for the download dialog.
-        UpdateManager(AppManager.appManager.currentActivity() as Context).showDownloadDialog(url)
+        UpdateManager(AppManager.appManager.currentActivity()!!).showDownloadDialog(url)
     }
 }

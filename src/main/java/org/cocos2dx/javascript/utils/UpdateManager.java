@@ -135,7 +135,7 @@ public class UpdateManager {
         AlertDialog.Builder uploadBuilder = new AlertDialog.Builder(mContext);
         uploadBuilder.setTitle("正在下载，请稍候...");
         final View uploadView = LayoutInflater.from(mContext).inflate(R.layout.progress, null);
-        progressBar = (ProgressBar) uploadView.findViewById(R.id.downProgressBar);
+        progressBar = uploadView.findViewById(R.id.downProgressBar);
         uploadBuilder.setView(uploadView);
 
         uploadBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
